@@ -45,8 +45,11 @@ public class MyCallReceiver extends BroadcastReceiver {
         if (!state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
             return;
         }
-        // Reaching this point means the phone is idle after ringing with no offhook state seen.
-        if (!isRinging || isReceived) {
+        // Reaching this point means the phone is idle: the call was missed when it rang with no
+        // offhook state seen. Both flags are reset so that each call is judged on its own.
+        boolean missed = isRinging && !isReceived;
+        isRinging = isReceived = false;
+        if (!missed) {
             return;
         }
         if (SharedPreferencesUtil.isTagEnable(context, "FIRSTMISS", false)) {

@@ -12,12 +12,14 @@ import android.util.Log;
  * Service that registers MyCallReceiver for PHONE_STATE broadcasts while it runs.
  */
 public class SupportService extends Service {
+    private MyCallReceiver myCallReceiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
         Log.e("test_suggest", "onCreate and register");
-        registerReceiver(new MyCallReceiver(), new IntentFilter("android.intent.action.PHONE_STATE"));
+        myCallReceiver = new MyCallReceiver();
+        registerReceiver(myCallReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
     }
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
@@ -29,7 +31,7 @@ public class SupportService extends Service {
     @Override
     public void onDestroy() {
         try {
-            unregisterReceiver(new MyCallReceiver());
+            unregisterReceiver(myCallReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +44,7 @@ public class SupportService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         try {
-            unregisterReceiver(new MyCallReceiver());
+            unregisterReceiver(myCallReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,8 +68,12 @@ public class AppListAdapterBack extends BaseAdapter
 
 		if (convertView == null)
 		{
+			vi = inflater.inflate(R.layout.ad_row_back, parent, false);
+			holder = new ViewHolder();
+			holder.txtname = (TextView) vi.findViewById(R.id.txtname);
+			holder.imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
 			holder.txtname.setSelected(true);
-			vi.setTag(null);
+			vi.setTag(holder);
 		}
 		else
 			holder = (ViewHolder) vi.getTag();

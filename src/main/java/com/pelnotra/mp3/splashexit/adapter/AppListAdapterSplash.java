@@ -62,6 +62,7 @@ public class AppListAdapterSplash extends RecyclerView.Adapter<AppListAdapterSpl
 	@Override
 	public AppListAdapterSplash.AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
+		view = layoutInflater.inflate(R.layout.ad_row_splash, parent, false);
 		return new AppListViewHolder(view);
 	}
 	
@@ -77,6 +78,9 @@ public class AppListAdapterSplash extends RecyclerView.Adapter<AppListAdapterSpl
 		public AppListViewHolder(View itemView)
 		{
 			super(itemView);
+			txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
+			card_view = (RelativeLayout) itemView.findViewById(R.id.card_view);
+			ivApp = (ImageView) itemView.findViewById(R.id.ivApp);
 
 			card_view.setOnClickListener(new View.OnClickListener()
 			{

@@ -56,17 +56,16 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
 				apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher)).into(holder.ivApp);
 
 		// Backgrounds repeat every six rows: position mod 6 of 1→bg3, 2→bg6, 3→bg1, 4→bg4, 5→bg5,
-		// 0→bg2. Only positions up to 23 are listed; from 24 on every row gets ad_splashbg2, e.g.
-		// 25 gives bg2 while 1 gives bg3.
-		if (position == 1 || position == 7 || position == 13 || position == 19)
+		// 0→bg2, so rows 1, 7 and 25 all get bg3.
+		if (position % 6 == 1)
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg3));
-		else if (position == 2 || position == 8 || position == 14 || position == 20)
+		else if (position % 6 == 2)
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg6));
-		else if (position == 3 || position == 9 || position == 15 || position == 21)
+		else if (position % 6 == 3)
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg1));
-		else if (position == 4 || position == 10 || position == 16 || position == 22)
+		else if (position % 6 == 4)
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg4));
-		else if (position == 5 || position == 11 || position == 17 || position == 23)
+		else if (position % 6 == 5)
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg5));
 		else
 			holder.llbg.setBackground(context.getResources().getDrawable(R.drawable.ad_splashbg2));
@@ -75,6 +74,7 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
 	@Override
 	public AppListAdapterThirdSplash.AppList1ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
+		view = layoutInflater.inflate(R.layout.ad_row_third_splash, parent, false);
 		return new AppList1ViewHolder(view);
 	}
 	
@@ -91,6 +91,10 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
 		public AppList1ViewHolder(View itemView)
 		{
 			super(itemView);
+			llbg = (RelativeLayout) itemView.findViewById(R.id.llbg);
+			txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
+			ivApp = (ImageView) itemView.findViewById(R.id.ivApp);
+			getapk = (LinearLayout) itemView.findViewById(R.id.getapk);
 
 			llbg.setOnClickListener(new View.OnClickListener()
 			{

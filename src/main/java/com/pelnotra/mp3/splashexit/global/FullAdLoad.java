@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -74,6 +75,11 @@ public class FullAdLoad extends AdListener
 	
 	public static void LoadBannerAd(final FrameLayout frameLayout, Context context)
 	{
+		adView = new AdView(context);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(Globals.adMobBanner);
+		frameLayout.addView(adView);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override

@@ -1,0 +1,43 @@
+package com.pelnotra.mp3.mp3musicdownloader.bottomanimation;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * A dialog at the bottom of the screen, at full width, showing the layout of getLayoutRes and
+ * dimming what lies behind it by getDimAmount.
+ */
+public abstract class BaseBottomDialog extends DialogFragment {
+
+    public abstract int getLayoutRes();
+
+    public abstract void bindView(View view);
+
+    public abstract float getDimAmount();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        bindView(view);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.dimAmount = getDimAmount();
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+    }
+}

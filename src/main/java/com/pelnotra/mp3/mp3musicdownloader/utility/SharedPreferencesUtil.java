@@ -1,0 +1,14 @@
+package com.pelnotra.mp3.mp3musicdownloader.utility;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class SharedPreferencesUtil {
+
+    /**
+     * The boolean stored under tag in the app's default shared preferences, or defaultValue.
+     */
+    public static boolean isTagEnable(Context context, String tag, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(tag, defaultValue);
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelnotra.mp3;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelnotra.mp3.mp3musicdownloader.MainActivity;
+import com.pelnotra.mp3.mp3musicdownloader.utility.DBAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the playlists list and deleting a playlist. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistTest {
+    private ListView list;
+
+    /** Puts count songs of the playlist into the app's database. */
+    static void addSongs(Context context, String playlist, int count) {
+        new DBAdapter(context).open().close();
+        SQLiteDatabase db = context.openOrCreateDatabase(DBAdapter.DATABASE_NAME, 0, null);
+        for (int i = 0; i < count; i++) {
+            ContentValues values = new ContentValues();
+            values.put(DBAdapter.KEY_PLAYLIST_NAME, playlist);
+            values.put(DBAdapter.KEY_PATH, "/music/" + playlist + i + ".mp3");
+            db.insert(DBAdapter.TABLE_PLAYLIST_SONG, null, values);
+        }
+        db.close();
+    }
+
+    @Before
+    public void setUp() {
+        addSongs(RuntimeEnvironment.getApplication(), "Chill", 2);
+        addSongs(RuntimeEnvironment.getApplication(), "Rock", 1);
+        list = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.list_playlist);
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    private Dialog click(Dialog dialog, int id) {
+        (dialog == null ? list.getAdapter().getView(0, null, list) : dialog.getWindow().getDecorView())
+                .findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private int playlistsInDatabase() {
+        DBAdapter dbAdapter = new DBAdapter(RuntimeEnvironment.getApplication()).open();
+        int count = dbAdapter.getAllPlaylist().size();
+        dbAdapter.close();
+        return count;
+    }
+
+    @Test
+    public void listsEachPlaylistWithItsSongCount() {
+        assertEquals(2, list.getCount());
+        assertEquals("Chill", text(0, R.id.txt_ply_name));
+        assertEquals("2 songs", text(0, R.id.txt_ply_no_song));
+        assertEquals("Rock", text(1, R.id.txt_ply_name));
+        assertEquals("1 songs", text(1, R.id.txt_ply_no_song));
+    }
+
+    @Test
+    public void deleteRemovesOnlyThatPlaylist() {
+        Dialog confirm = click(click(null, R.id.menu_image), R.id.delete_song_file);
+        click(confirm, R.id.btn_delete);
+        assertFalse(confirm.isShowing());
+        assertEquals(1, list.getCount());
+        assertEquals("Rock", text(0, R.id.txt_ply_name));
+        assertEquals(1, playlistsInDatabase());
+    }
+
+    @Test
+    public void cancelOnlyCloses() {
+        Dialog confirm = click(click(null, R.id.menu_image), R.id.delete_song_file);
+        click(confirm, R.id.btn_cancel);
+        assertFalse(confirm.isShowing());
+        assertEquals(2, list.getCount());
+        assertEquals(2, playlistsInDatabase());
+    }
+}
