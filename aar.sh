@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: unpacks the AARs that copy-dependencies put in target/aar,
-# puts their classes in target/classes, makes R for the app and the libraries with aapt, and
-# writes the test_config.properties through which Robolectric finds the app.
+# Run by Maven: puts the classes of the AARs in target/aar on the class path, makes R for the app
+# and the libraries with aapt, and tells Robolectric where the app is.
 set -e
 cd "$(dirname "$0")"
 t=$PWD/target

@@ -12,31 +12,23 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Test helper: the media store's audio table, in an in-memory database, with a file for each song.
- */
+/** Test helper: the media store's audio table in memory, with a file made for each song. */
 public class FakeMediaStore extends ContentProvider {
-    private SQLiteDatabase db;
+    private final SQLiteDatabase db = SQLiteDatabase.create(null);
 
     public static FakeMediaStore register() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** Adds a song and makes its file; returns the file. */
     public File addSong(String title, String artist) throws IOException {
         File file = new File(getContext().getFilesDir(), title + ".mp3");
         file.createNewFile();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.TITLE, title);
-        values.put(MediaStore.Audio.Media.ARTIST, artist);
-        values.put(MediaStore.Audio.Media.DATA, file.getPath());
-        db.insert("audio", null, values);
+        db.execSQL("INSERT INTO audio (title, artist, _data) VALUES (?, ?, ?)", new Object[]{title, artist, file.getPath()});
         return file;
     }
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (title TEXT, artist TEXT, _data TEXT, album TEXT, is_music INTEGER DEFAULT 1)");
         return true;
     }
@@ -53,12 +45,12 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException();
+        return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        throw new UnsupportedOperationException();
+        return 0;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.pelnotra.mp3;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
@@ -26,25 +25,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1 and 2: the playlists list and deleting a playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
+    private final Context app = RuntimeEnvironment.getApplication();
     private ListView list;
 
-    /** Puts count songs of the playlist into the app's database. */
     static void addSongs(Context context, String playlist, int count) {
         new DBAdapter(context).open().close();
         SQLiteDatabase db = context.openOrCreateDatabase(DBAdapter.DATABASE_NAME, 0, null);
         for (int i = 0; i < count; i++) {
-            ContentValues values = new ContentValues();
-            values.put(DBAdapter.KEY_PLAYLIST_NAME, playlist);
-            values.put(DBAdapter.KEY_PATH, "/music/" + playlist + i + ".mp3");
-            db.insert(DBAdapter.TABLE_PLAYLIST_SONG, null, values);
+            db.execSQL("INSERT INTO playlist_song (playlist_name, path) VALUES (?, ?)", new Object[]{playlist, i + ".mp3"});
         }
         db.close();
     }
 
     @Before
     public void setUp() {
-        addSongs(RuntimeEnvironment.getApplication(), "Chill", 2);
-        addSongs(RuntimeEnvironment.getApplication(), "Rock", 1);
+        addSongs(app, "Chill", 2);
+        addSongs(app, "Rock", 1);
         list = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.list_playlist);
     }
 
@@ -52,6 +48,7 @@ public class PlaylistTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
+    /** Clicks id in the dialog, or in the first row; gives the newest dialog. */
     private Dialog click(Dialog dialog, int id) {
         (dialog == null ? list.getAdapter().getView(0, null, list) : dialog.getWindow().getDecorView())
                 .findViewById(id).performClick();
@@ -60,7 +57,7 @@ public class PlaylistTest {
     }
 
     private int playlistsInDatabase() {
-        DBAdapter dbAdapter = new DBAdapter(RuntimeEnvironment.getApplication()).open();
+        DBAdapter dbAdapter = new DBAdapter(app).open();
         int count = dbAdapter.getAllPlaylist().size();
         dbAdapter.close();
         return count;

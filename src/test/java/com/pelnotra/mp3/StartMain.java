@@ -14,12 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
-
 /**
- * The start command, {@code mvn -B test -Dtest=StartMain}: starts MainActivity on the Android
- * host, with a few songs and playlists, and writes target/main-screen.png.
+ * The start command, mvn -B test -Dtest=StartMain: MainActivity on the Android host, with a few
+ * songs and a playlist, drawn to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,9 +29,7 @@ public class StartMain {
             mediaStore.addSong(letter + " Song", "Artist " + letter);
         }
         PlaylistTest.addSongs(mediaStore.getContext(), "Favourites", 2);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
+        View decor = Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {

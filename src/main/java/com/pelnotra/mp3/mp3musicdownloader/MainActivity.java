@@ -123,9 +123,6 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
         super.onBackPressed();
     }
 
-    /**
-     * The device's music from the media store, by title.
-     */
     private ArrayList<SongData> loadSongs() {
         ArrayList<SongData> songs = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -147,10 +144,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
         return songs;
     }
 
-    /**
-     * The promoted apps of res/raw/app_list in the three app lists; a list that does not parse
-     * shows none.
-     */
+    // A list that does not parse shows no apps.
     private void showApps() {
         ArrayList<AppList> appLists = null;
         try {

@@ -28,7 +28,6 @@ public class CustomFilter extends Filter {
             }
         }
         FilterResults results = new FilterResults();
-        results.count = filtered.size();
         results.values = filtered;
         return results;
     }

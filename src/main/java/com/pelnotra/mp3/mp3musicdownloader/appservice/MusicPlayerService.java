@@ -9,9 +9,7 @@ import com.pelnotra.mp3.mp3musicdownloader.utility.Constant;
 
 import java.io.IOException;
 
-/**
- * Plays the song of Constant.mListSongPlaylist at Constant.positionInAlbum on each start.
- */
+// Each start plays the song of Constant.mListSongPlaylist at Constant.positionInAlbum.
 public class MusicPlayerService extends Service {
     private static MusicPlayerService instance;
     private MediaPlayer mediaPlayer;

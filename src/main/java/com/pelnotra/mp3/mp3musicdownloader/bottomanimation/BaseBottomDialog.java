@@ -10,22 +10,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * A dialog at the bottom of the screen, at full width, showing the layout of getLayoutRes and
- * dimming what lies behind it by getDimAmount.
+ * A dialog at the bottom of the screen, at full width, showing layoutRes bound by viewListener and
+ * dimming what lies behind it by dimAmount.
  */
-public abstract class BaseBottomDialog extends DialogFragment {
-
-    public abstract int getLayoutRes();
-
-    public abstract void bindView(View view);
-
-    public abstract float getDimAmount();
+public class BaseBottomDialog extends DialogFragment {
+    int layoutRes;
+    float dimAmount;
+    BottomDialog.ViewListener viewListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(getLayoutRes(), container, false);
-        bindView(view);
+        View view = inflater.inflate(layoutRes, container, false);
+        viewListener.bindView(view);
         return view;
     }
 
@@ -34,7 +31,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.dimAmount = getDimAmount();
+        params.dimAmount = dimAmount;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;

@@ -4,13 +4,10 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
- * A bottom dialog built by chained setters: create, set the layout and its binder, then show.
+ * Builds a bottom dialog by chained setters: create, set the layout and its binder, then show.
  */
 public class BottomDialog extends BaseBottomDialog {
     private FragmentManager fragmentManager;
-    private ViewListener viewListener;
-    private int layoutRes;
-    private float dimAmount;
     private String tag;
 
     public static BottomDialog create(FragmentManager fragmentManager) {
@@ -42,21 +39,6 @@ public class BottomDialog extends BaseBottomDialog {
     public BaseBottomDialog show() {
         show(fragmentManager, tag);
         return this;
-    }
-
-    @Override
-    public int getLayoutRes() {
-        return layoutRes;
-    }
-
-    @Override
-    public void bindView(View view) {
-        viewListener.bindView(view);
-    }
-
-    @Override
-    public float getDimAmount() {
-        return dimAmount;
     }
 
     public interface ViewListener {

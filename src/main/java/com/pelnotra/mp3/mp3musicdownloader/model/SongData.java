@@ -1,9 +1,5 @@
 package com.pelnotra.mp3.mp3musicdownloader.model;
 
-/**
- * A song from the media store, or a playlist row with its name in album and its song count in
- * numofSong.
- */
 public class SongData {
     private String title;
     private String artist;

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public class DBAdapter {
     public static final String DATABASE_NAME = "mp3music.db";
-    public static final String TABLE_PLAYLIST_SONG = "playlist_song";
-    public static final String KEY_PLAYLIST_NAME = "playlist_name";
-    public static final String KEY_PATH = "path";
+    private static final String TABLE_PLAYLIST_SONG = "playlist_song";
+    private static final String KEY_PLAYLIST_NAME = "playlist_name";
+    private static final String KEY_PATH = "path";
 
     private final DatabaseHelper databaseHelper;
     private SQLiteDatabase db;
@@ -38,9 +38,7 @@ public class DBAdapter {
         db.delete(TABLE_PLAYLIST_SONG, KEY_PLAYLIST_NAME + " = ?", new String[]{name});
     }
 
-    /**
-     * One SongData per playlist, by name: the name in album, its number of songs in numofSong.
-     */
+    // One SongData per playlist: its name in album, its number of songs in numofSong.
     public ArrayList<SongData> getAllPlaylist() {
         ArrayList<SongData> playlists = new ArrayList<>();
         Cursor cursor = db.rawQuery("SELECT " + KEY_PLAYLIST_NAME + ", COUNT(*) FROM " + TABLE_PLAYLIST_SONG

@@ -5,9 +5,6 @@ import android.preference.PreferenceManager;
 
 public class SharedPreferencesUtil {
 
-    /**
-     * The boolean stored under tag in the app's default shared preferences, or defaultValue.
-     */
     public static boolean isTagEnable(Context context, String tag, boolean defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(tag, defaultValue);
     }

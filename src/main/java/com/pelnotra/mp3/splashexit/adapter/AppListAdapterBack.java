@@ -68,10 +68,10 @@ public class AppListAdapterBack extends BaseAdapter
 
 		if (convertView == null)
 		{
-			vi = inflater.inflate(R.layout.ad_row_back, parent, false);
+			vi = inflater.inflate(R.layout.ad_row_splash, parent, false);
 			holder = new ViewHolder();
-			holder.txtname = (TextView) vi.findViewById(R.id.txtname);
-			holder.imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
+			holder.txtname = (TextView) vi.findViewById(R.id.txtAppName);
+			holder.imgIcon = (ImageView) vi.findViewById(R.id.ivApp);
 			holder.txtname.setSelected(true);
 			vi.setTag(holder);
 		}

@@ -1,8 +1,5 @@
 package com.pelnotra.mp3.splashexit.model;
 
-/**
- * One promoted app: its name, its store link and its icon link.
- */
 public class AppList
 {
 	private String appName;
