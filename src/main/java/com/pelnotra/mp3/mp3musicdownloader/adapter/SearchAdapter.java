@@ -144,8 +144,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
         try {
             // A row is current when its path matches the current playlist entry at
-            // Constant.positionInAlbum, ignoring case. Any exception here is ignored, and the
-            // equalizer keeps its previous state.
+            // Constant.positionInAlbum, ignoring case. With no such entry the bars are stopped and
+            // hidden.
             if (moviesList.get(position).getPath().toString().equalsIgnoreCase(Constant.mListSongPlaylist.get(Constant.positionInAlbum).getPath().toString())) {
                 // With no service or no player, nothing is playing, so the bars are stopped and
                 // hidden.
@@ -167,6 +167,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 holder.equalizer_view.setVisibility(View.INVISIBLE);
             }
         } catch (Exception ignored) {
+            holder.equalizer_view.stopBars();
+            holder.equalizer_view.setVisibility(View.INVISIBLE);
         }
     }
 
