@@ -14,7 +14,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -62,7 +61,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
         startService(new Intent(this, SupportService.class));
         startService(new Intent(this, MusicPlayerService.class));
 
-        rv_songs = (RecyclerView) findViewById(R.id.rv_songs);
+        rv_songs = findViewById(R.id.rv_songs);
         rv_songs.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new SearchAdapter(loadSongs(), this);
         rv_songs.setAdapter(searchAdapter);
@@ -80,7 +79,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
             public void afterTextChanged(Editable s) {
             }
         });
-        LinearLayout layout_letters = (LinearLayout) findViewById(R.id.layout_letters);
+        LinearLayout layout_letters = findViewById(R.id.layout_letters);
         Object[] sections = searchAdapter.getSections();
         for (int i = 0; i < sections.length; i++) {
             final int section = i;
@@ -104,7 +103,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
         showApps();
         if (FullAdLoad.isNetworkAvailable(this)) {
             FullAdLoad.loadFullAD(this);
-            FullAdLoad.LoadBannerAd((FrameLayout) findViewById(R.id.frame_banner), this);
+            FullAdLoad.LoadBannerAd(findViewById(R.id.frame_banner), this);
         }
     }
 
@@ -158,13 +157,13 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
         }
         final ArrayList<AppList> apps = appLists;
 
-        RecyclerView rv_app_splash = (RecyclerView) findViewById(R.id.rv_app_splash);
+        RecyclerView rv_app_splash = findViewById(R.id.rv_app_splash);
         rv_app_splash.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_app_splash.setAdapter(new AppListAdapterSplash(this, apps));
-        RecyclerView rv_app_third_splash = (RecyclerView) findViewById(R.id.rv_app_third_splash);
+        RecyclerView rv_app_third_splash = findViewById(R.id.rv_app_third_splash);
         rv_app_third_splash.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_app_third_splash.setAdapter(new AppListAdapterThirdSplash(this, apps));
-        GridView grid_app_back = (GridView) findViewById(R.id.grid_app_back);
+        GridView grid_app_back = findViewById(R.id.grid_app_back);
         grid_app_back.setAdapter(new AppListAdapterBack(this, apps));
         grid_app_back.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

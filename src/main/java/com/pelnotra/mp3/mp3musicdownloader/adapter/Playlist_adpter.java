@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,9 +63,9 @@ public class Playlist_adpter extends ArrayAdapter<SongData> {
         if (view == null) {
             view = inflator.inflate(R.layout.row_playlist_fragment, parent, false);
             holder = new ViewHolder();
-            holder.textPlayName = (TextView) view.findViewById(R.id.txt_ply_name);
-            holder.textNoSong = (TextView) view.findViewById(R.id.txt_ply_no_song);
-            holder.imageView = (ImageView) view.findViewById(R.id.menu_image);
+            holder.textPlayName = view.findViewById(R.id.txt_ply_name);
+            holder.textNoSong = view.findViewById(R.id.txt_ply_no_song);
+            holder.imageView = view.findViewById(R.id.menu_image);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -111,7 +110,7 @@ public class Playlist_adpter extends ArrayAdapter<SongData> {
      * dialog, whose reference goes to baseBottomDialog1 for initDelete to dismiss.
      */
     private void initView(View view, final int position, final SongData songData) {
-        TextView btn_delete_file = (TextView) view.findViewById(R.id.delete_song_file);
+        TextView btn_delete_file = view.findViewById(R.id.delete_song_file);
 
         btn_delete_file.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,8 +137,8 @@ public class Playlist_adpter extends ArrayAdapter<SongData> {
      * row and refreshes the list. Cancel only closes the dialog.
      */
     private void initDelete(View view, final int position, final SongData songData) {
-        TextView txt_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        TextView txt_delete = (Button) view.findViewById(R.id.btn_delete);
+        TextView txt_cancel = view.findViewById(R.id.btn_cancel);
+        TextView txt_delete = view.findViewById(R.id.btn_delete);
 
         txt_delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,9 +104,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_song_name = (TextView) itemView.findViewById(R.id.txt_song_name);
-            txt_song_artist = (TextView) itemView.findViewById(R.id.txt_song_artist);
-            menu_image = (ImageView) itemView.findViewById(R.id.menu_image);
+            txt_song_name = itemView.findViewById(R.id.txt_song_name);
+            txt_song_artist = itemView.findViewById(R.id.txt_song_artist);
+            menu_image = itemView.findViewById(R.id.menu_image);
             equalizer_view = itemView.findViewById(R.id.equalizer_view);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -146,7 +146,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             // A row is current when its path matches the current playlist entry at
             // Constant.positionInAlbum, ignoring case. With no such entry the bars are stopped and
             // hidden.
-            if (moviesList.get(position).getPath().toString().equalsIgnoreCase(Constant.mListSongPlaylist.get(Constant.positionInAlbum).getPath().toString())) {
+            if (moviesList.get(position).getPath().equalsIgnoreCase(Constant.mListSongPlaylist.get(Constant.positionInAlbum).getPath())) {
                 // With no service or no player, nothing is playing, so the bars are stopped and
                 // hidden.
                 if (MusicPlayerService.getInstance() == null || MusicPlayerService.getInstance().getMediaPlayer() == null) {

@@ -70,8 +70,8 @@ public class AppListAdapterBack extends BaseAdapter
 		{
 			vi = inflater.inflate(R.layout.ad_row_splash, parent, false);
 			holder = new ViewHolder();
-			holder.txtname = (TextView) vi.findViewById(R.id.txtAppName);
-			holder.imgIcon = (ImageView) vi.findViewById(R.id.ivApp);
+			holder.txtname = vi.findViewById(R.id.txtAppName);
+			holder.imgIcon = vi.findViewById(R.id.ivApp);
 			holder.txtname.setSelected(true);
 			vi.setTag(holder);
 		}

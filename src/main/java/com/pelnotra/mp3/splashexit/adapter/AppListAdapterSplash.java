@@ -78,9 +78,9 @@ public class AppListAdapterSplash extends RecyclerView.Adapter<AppListAdapterSpl
 		public AppListViewHolder(View itemView)
 		{
 			super(itemView);
-			txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-			card_view = (RelativeLayout) itemView.findViewById(R.id.card_view);
-			ivApp = (ImageView) itemView.findViewById(R.id.ivApp);
+			txtAppName = itemView.findViewById(R.id.txtAppName);
+			card_view = itemView.findViewById(R.id.card_view);
+			ivApp = itemView.findViewById(R.id.ivApp);
 
 			card_view.setOnClickListener(new View.OnClickListener()
 			{

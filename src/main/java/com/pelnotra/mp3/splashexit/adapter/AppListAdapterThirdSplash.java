@@ -91,10 +91,10 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
 		public AppList1ViewHolder(View itemView)
 		{
 			super(itemView);
-			llbg = (RelativeLayout) itemView.findViewById(R.id.llbg);
-			txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-			ivApp = (ImageView) itemView.findViewById(R.id.ivApp);
-			getapk = (LinearLayout) itemView.findViewById(R.id.getapk);
+			llbg = itemView.findViewById(R.id.llbg);
+			txtAppName = itemView.findViewById(R.id.txtAppName);
+			ivApp = itemView.findViewById(R.id.ivApp);
+			getapk = itemView.findViewById(R.id.getapk);
 
 			llbg.setOnClickListener(new View.OnClickListener()
 			{
