@@ -179,7 +179,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
 
     @Override
     public void clickSong(int postion) {
-        Constant.mListSongPlaylist = searchAdapter.moviesList;
+        Constant.mListSongPlaylist = searchAdapter.songList;
         Constant.positionInAlbum = postion;
         Constant.isPlayingFirst = true;
         startService(new Intent(this, MusicPlayerService.class));
@@ -187,7 +187,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
 
     @Override
     public void clickMenu(int postion) {
-        final SongData songData = searchAdapter.moviesList.get(postion);
+        final SongData songData = searchAdapter.songList.get(postion);
         baseBottomDialog = BottomDialog.create(getSupportFragmentManager())
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity implements SearchAdapter.Comm
                                 new File(songData.getPath()).delete();
                                 getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                         MediaStore.Audio.Media.DATA + " = ?", new String[]{songData.getPath()});
-                                searchAdapter.moviesList.remove(songData);
+                                searchAdapter.songList.remove(songData);
                                 searchAdapter.filterList.remove(songData);
                                 searchAdapter.notifyDataSetChanged();
                                 baseBottomDialog.dismiss();

@@ -35,7 +35,7 @@ public class CustomFilter extends Filter {
     @Override
     @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.moviesList = (ArrayList<SongData>) results.values;
+        adapter.songList = (ArrayList<SongData>) results.values;
         adapter.notifyDataSetChanged();
     }
 }

@@ -30,18 +30,18 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         implements SectionIndexer, Comparable, Filterable {
 
     public ArrayList<SongData> filterList =new ArrayList<>();
-    public  ArrayList<SongData> moviesList =new ArrayList<>();
+    public  ArrayList<SongData> songList =new ArrayList<>();
     CommucationListSong myInterface;
     private ArrayList<Integer> mSectionPositions;
     CustomFilter filter;
 
 
-    public SearchAdapter(ArrayList<SongData> moviesList, CommucationListSong myInterface) {
-        this.moviesList = moviesList;
+    public SearchAdapter(ArrayList<SongData> songList, CommucationListSong myInterface) {
+        this.songList = songList;
         this.myInterface = myInterface;
-        // filterList and moviesList start out as the same list object, so a change made through
+        // filterList and songList start out as the same list object, so a change made through
         // one is seen through the other until one of them is reassigned.
-        this.filterList= moviesList;
+        this.filterList= songList;
     }
 
     @Override
@@ -66,11 +66,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         // Sections exist only for more than 10 songs; with 10 or fewer an empty array is returned
         // and mSectionPositions is not set. Each title must be non-empty. Example: "apple",
         // "Avocado", "banana" give sections A and B at positions 0 and 2.
-        if (moviesList.size() > 10) {
+        if (songList.size() > 10) {
             mSectionPositions = new ArrayList<Integer>();
-            for (int i = 0, size = moviesList.size(); i < size; i++) {
-                Log.d("TAG", "getSections: "+ moviesList.get(i).getTitle());
-                String section = String.valueOf(moviesList.get(i).getTitle().charAt(0)).toUpperCase();
+            for (int i = 0, size = songList.size(); i < size; i++) {
+                Log.d("TAG", "getSections: "+ songList.get(i).getTitle());
+                String section = String.valueOf(songList.get(i).getTitle().charAt(0)).toUpperCase();
                 if (!sections.contains(section)) {
                     sections.add(section);
                     mSectionPositions.add(i);
@@ -137,7 +137,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final SongData data = moviesList.get(position);
+        final SongData data = songList.get(position);
         Log.d("TAG", "onBindViewHolder: "+ data.getTitle());
         holder.txt_song_name.setText("" + data.getTitle());
         holder.txt_song_artist.setText("" + data.getArtist());
@@ -146,7 +146,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             // A row is current when its path matches the current playlist entry at
             // Constant.positionInAlbum, ignoring case. With no such entry the bars are stopped and
             // hidden.
-            if (moviesList.get(position).getPath().equalsIgnoreCase(Constant.mListSongPlaylist.get(Constant.positionInAlbum).getPath())) {
+            if (songList.get(position).getPath().equalsIgnoreCase(Constant.mListSongPlaylist.get(Constant.positionInAlbum).getPath())) {
                 // With no service or no player, nothing is playing, so the bars are stopped and
                 // hidden.
                 if (MusicPlayerService.getInstance() == null || MusicPlayerService.getInstance().getMediaPlayer() == null) {
@@ -174,6 +174,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return songList.size();
     }
 }
