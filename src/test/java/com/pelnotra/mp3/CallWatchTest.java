@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the missed-call watch of the SupportService that MainActivity starts. */
+/** The missed-call watch of the SupportService that MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallWatchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the playlists list and deleting a playlist. */
+/** The playlists list and deleting a playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 7: the songs list, search, playing a song, the song menu and the letter index. */
+/** The songs list, search, playing a song, the song menu and the letter index. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
     private final FakeMediaStore mediaStore = FakeMediaStore.register();

@@ -36,7 +36,7 @@ import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.spy;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the promoted apps in their three lists, and the ads. */
+/** The promoted apps in their three lists, and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotedAppsTest {
     private static final String[] NAMES = {"Music Player", "Ringtone Maker", "Video Player"};
